@@ -1,0 +1,12 @@
+package com.beltador.nn4.cn;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "4.1.2182990";
+  public static final int VERSION_CODE = 480;
+}
