@@ -1,0 +1,5 @@
+package com.beltador.gamelib.permission;
+
+public interface ICheckPermissionMultiCallback {
+    void callback(CheckPermissionMultiResult result);
+}

@@ -1,0 +1,13 @@
+package com.beltador.gamelib.ui.webview.js.command;
+
+import android.content.Context;
+
+import com.beltador.gamelib.ui.webview.IJsBridge;
+import com.beltador.gamelib.ui.webview.js.JsParameter;
+
+/**
+ * A command the page can call; it answers through the bridge.
+ */
+public abstract class BaseJsCommand {
+    public abstract void execute(Context context, IJsBridge bridge, JsParameter param);
+}
