@@ -61,7 +61,6 @@ public class BaseDialog extends Dialog {
     public void showLoading(String msg) {
         if (mLoading == null) {
             mLoading = new ProgressDialog(mContext);
-            mLoading.setCancelable(false);
         }
         mLoading.setMessage(msg);
         mLoading.show();

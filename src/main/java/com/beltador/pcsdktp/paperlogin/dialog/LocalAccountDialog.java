@@ -411,7 +411,7 @@ public class LocalAccountDialog extends BaseDialog {
                                         break;
                                 }
                                 if (SdkVersion.gt("1.8.9")) {
-                                    PCAnalyse.getInstance().routerReport("Login", "fail", String.valueOf(authLoginResult.getRet()), mCurrentDB.getAccountType(), 5);
+                                    PCAnalyse.getInstance().routerReport("Login", "fail", String.valueOf(refreshTokenResult.getRet()), mCurrentDB.getAccountType(), 5);
                                 }
 
                                 throw new LoginUIException(3, error);
