@@ -11,7 +11,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -186,6 +189,28 @@ public class LocalAccountDialogTest {
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(PCPrefer.getBoolean(PCPrefer.LOCAL_ACCOUNT_INFO, true));
         assertTrue(loginResults().isEmpty());
+    }
+
+    @Test
+    public void headerShowsTheNewestAccountAndTheListSelectsAnother() {
+        AccountDAO.updateAccount(PHONE, 1, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AccountDAO.updateAccount(EMAIL, 2, "");
+        LocalAccountDialog dialog = shown();
+        TextView header = dialog.findViewById(ResourceHelper.getId(activity, "account_tv"));
+        TextView time = dialog.findViewById(ResourceHelper.getId(activity, "login_time_tv"));
+        assertEquals("pl****@example.com", header.getText().toString());
+        assertTrue(time.getText().toString().startsWith("上次登录 "));
+
+        click(dialog, "account_record_rl");
+        RecyclerView list = dialog.findViewById(ResourceHelper.getId(activity, "local_rv"));
+        list.getChildAt(1).performClick();
+        assertEquals("138****5678", header.getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(ResourceHelper.getId(activity, "local_rl")).getVisibility());
+
+        click(dialog, "other_account_tv");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PhoneLoginDialog);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
