@@ -203,9 +203,8 @@ public class NN4PlayerActivity extends BaseUnityImplActivity {
      * raw keys trim to the same text, only the first one seen is kept.
      */
     private Map<String, String> getAssetPropConfig(String assetName) {
-        try {
+        try (InputStreamReader inputStreamReader = new InputStreamReader(getAssets().open(assetName), "UTF-8")) {
             Properties properties = new Properties();
-            InputStreamReader inputStreamReader = new InputStreamReader(getAssets().open(assetName), "UTF-8");
             properties.load(inputStreamReader);
             Map<String, String> config = new HashMap<String, String>();
             for (Map.Entry<Object, Object> item : properties.entrySet()) {

@@ -38,7 +38,7 @@ public class ChangeAppIconBridge {
 
     /**
      * Stored with the prefix and without duplicates. After any add, switching disables every known
-     * name except the target, not just the default.
+     * name except the target, not just the one that launches now.
      */
     public static void addAlias(String aliasName) {
         if (!aliasNames.contains(ALIAS_PREFIX + aliasName)) {
@@ -63,8 +63,10 @@ public class ChangeAppIconBridge {
         X3Log.i("ChangeAppIconBridge", "CorrectActivityAliasName=" + originAliasName);
 
         if (currentActivity != null && null != originAliasName) {
-            // The default is fixed at initialize and not updated by later switches.
-            if (originAliasName.equals(defaultActivityAliasName)) {
+            // Only a switch to the component that launches now is skipped, so the default can be
+            // enabled again after a switch to an alias.
+            String launchComponentName = getLaunchComponentName();
+            if (originAliasName.equals(launchComponentName)) {
                 PFCommonBridge.onAndroidCallback(SDKBuzyType.ChangeAppIcon.getValue(), 0, 1);
                 X3Log.i("ChangeAppIconBridge", "change same icon,return");
                 return;
@@ -81,7 +83,7 @@ public class ChangeAppIconBridge {
                         }
                     }
                 } else {
-                    packageManager.setComponentEnabledSetting(new ComponentName(currentActivity, defaultActivityAliasName), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                    packageManager.setComponentEnabledSetting(new ComponentName(currentActivity, launchComponentName), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                 }
                 packageManager.setComponentEnabledSetting(new ComponentName(currentActivity, originAliasName), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 2);
             } catch (IllegalArgumentException e) {

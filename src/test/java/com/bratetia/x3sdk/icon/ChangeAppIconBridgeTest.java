@@ -61,6 +61,9 @@ public class ChangeAppIconBridgeTest {
         assertEquals("[com.bratetia.x3.spring]", launchers().toString());
         assertEquals(JSON.parse("[{type:1,code:0,result:1,pending:true}]"), unityCallbacks());
         assertEquals("spring", ChangeAppIconBridge.getCurAppIcon());
+
+        ChangeAppIconBridge.changeAppIcon("default");
+        assertEquals("[" + GAME + "]", launchers().toString());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.beltador.gamelib.ui.webview.js.WebWindowController;
 import com.beltador.gamelib.ui.webview.js.bridge.ViewJsBridge;
 import com.beltador.gamelib.utils.Results;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -129,6 +130,9 @@ public class WebViewLayout extends WebLayout {
                 URL u = new URL(url);
                 URLConnection conn = u.openConnection();
                 String location = conn.getHeaderField("location");
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
+                }
                 PCSDK.getInstance().getActivity().runOnUiThread(() -> {
                     if (!TextUtils.isEmpty(location)) {
                         if (isIntent(location)) {
@@ -142,6 +146,7 @@ public class WebViewLayout extends WebLayout {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                PCSDK.getInstance().getActivity().runOnUiThread(() -> webView.loadUrl(url));
             }
         }).start();
     }
