@@ -85,7 +85,7 @@ public class ChangeAppIconBridge {
                 } else {
                     packageManager.setComponentEnabledSetting(new ComponentName(currentActivity, launchComponentName), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                 }
-                packageManager.setComponentEnabledSetting(new ComponentName(currentActivity, originAliasName), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 2);
+                packageManager.setComponentEnabledSetting(new ComponentName(currentActivity, originAliasName), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.SYNCHRONOUS);
             } catch (IllegalArgumentException e) {
                 X3Log.e("ChangeAppIconBridge", "change icon to " + originAliasName + " does not exists");
                 PFCommonBridge.onAndroidCallback(SDKBuzyType.ChangeAppIcon.getValue(), 0, 0);
