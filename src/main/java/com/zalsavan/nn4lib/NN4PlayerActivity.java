@@ -102,11 +102,11 @@ public class NN4PlayerActivity extends BaseUnityImplActivity {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewGroup Layout = (ViewGroup) findViewById(android.R.id.content);
-                if (Layout == null) {
+                ViewGroup content = findViewById(android.R.id.content);
+                if (content == null) {
                     return;
                 }
-                View view = Layout.getChildAt(0);
+                View view = content.getChildAt(0);
                 if (view instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) view;
                     for (int j = 0; j < viewGroup.getChildCount(); j++) {
@@ -134,11 +134,11 @@ public class NN4PlayerActivity extends BaseUnityImplActivity {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewGroup Layout = (ViewGroup) findViewById(android.R.id.content);
-                if (Layout == null) {
+                ViewGroup content = findViewById(android.R.id.content);
+                if (content == null) {
                     return;
                 }
-                View view = Layout.getChildAt(0);
+                View view = content.getChildAt(0);
                 if (view instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) view;
                     for (int j = 0; j < viewGroup.getChildCount(); j++) {

@@ -45,7 +45,7 @@ public class PaySuccessDialog extends PayBaseDialog{
     @Override
     public void show() {
         // Set before super.show() so the first layout already uses this width.
-        ConstraintLayout baseCons = (ConstraintLayout) findViewById(ResourceHelper.getId(mContext,"base_cons"));
+        ConstraintLayout baseCons = findViewById(ResourceHelper.getId(mContext,"base_cons"));
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int min = Math.min(dm.heightPixels, dm.widthPixels);
 

@@ -76,10 +76,10 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private PayWayVH(View itemView) {
             super(itemView);
-            mIcon = (ImageView) itemView.findViewById(ResourceHelper.getId(itemView.getContext(),"pay_way_icon"));
-            mName = (TextView) itemView.findViewById(ResourceHelper.getId(itemView.getContext(),"pay_way_name"));
-            mRecommend = (TextView) itemView.findViewById(ResourceHelper.getId(itemView.getContext(),"pay_way_recommend"));
-            mSelect = (ImageView) itemView.findViewById(ResourceHelper.getId(itemView.getContext(),"pay_way_select"));
+            mIcon = itemView.findViewById(ResourceHelper.getId(itemView.getContext(),"pay_way_icon"));
+            mName = itemView.findViewById(ResourceHelper.getId(itemView.getContext(),"pay_way_name"));
+            mRecommend = itemView.findViewById(ResourceHelper.getId(itemView.getContext(),"pay_way_recommend"));
+            mSelect = itemView.findViewById(ResourceHelper.getId(itemView.getContext(),"pay_way_select"));
             splitV=itemView.findViewById(ResourceHelper.getId(itemView.getContext(),"split_v"));
         }
 
