@@ -110,13 +110,13 @@ public class NN4PlayerActivity extends BaseUnityImplActivity {
                 if (view instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) view;
                     for (int j = 0; j < viewGroup.getChildCount(); j++) {
-                        View sufaceView = viewGroup.getChildAt(j);
-                        if (sufaceView instanceof SurfaceView) {
+                        View surfaceView = viewGroup.getChildAt(j);
+                        if (surfaceView instanceof SurfaceView) {
                             // Only the first SurfaceView found is moved. Removing and re-adding it
                             // makes it the last child of its parent, which changes its drawing
                             // order among siblings.
-                            viewGroup.removeView(sufaceView);
-                            viewGroup.addView(sufaceView);
+                            viewGroup.removeView(surfaceView);
+                            viewGroup.addView(surfaceView);
                             break;
                         }
                     }
@@ -142,9 +142,9 @@ public class NN4PlayerActivity extends BaseUnityImplActivity {
                 if (view instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) view;
                     for (int j = 0; j < viewGroup.getChildCount(); j++) {
-                        final View sufaceView = viewGroup.getChildAt(j);
-                        if (sufaceView instanceof SurfaceView) {
-                            SurfaceView surface = (SurfaceView) sufaceView;
+                        final View surfaceView = viewGroup.getChildAt(j);
+                        if (surfaceView instanceof SurfaceView) {
+                            SurfaceView surface = (SurfaceView) surfaceView;
                             surface.getHolder().setFixedSize(width, height);
                             break;
                         }

@@ -65,7 +65,7 @@ public class LocalAccountDialog extends BaseDialog {
     private AccountHisAdapter mAccountHisAdapter;
     private AccountDB mCurrentDB;
     private View mBottomSplitView;
-    private String mUsuslAccount;
+    private String mUsualAccount;
 
     public LocalAccountDialog(Context context) {
         super(context);
@@ -91,7 +91,7 @@ public class LocalAccountDialog extends BaseDialog {
             AccountDAO.updateGuestAccount(info.getGuestAccount(), info.getAccount(), JSON.toJSONString(info.getAuthLoginResult()), info.getAccountType());
             PCPrefer.setString("guest_bind_info", "");
         }
-        mUsuslAccount = AccountDAO.getUsuallyAccount();
+        mUsualAccount = AccountDAO.getUsuallyAccount();
 
 
         findViewById(ResourceHelper.getId(mContext, "close_rl")).setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class LocalAccountDialog extends BaseDialog {
                 localRL.setVisibility(isShow ? View.GONE : View.VISIBLE);
                 // The "usually" tag is shown only when the list is closing and the current account
                 // is the usual one.
-                findViewById(ResourceHelper.getId(mContext, "usually_tv")).setVisibility(mCurrentDB.getAccount().equals(mUsuslAccount) && isShow ? View.VISIBLE : View.GONE);
+                findViewById(ResourceHelper.getId(mContext, "usually_tv")).setVisibility(mCurrentDB.getAccount().equals(mUsualAccount) && isShow ? View.VISIBLE : View.GONE);
                 mBottomSplitView.setVisibility(isShow ? View.GONE : View.VISIBLE);
                 mAccountHisAdapter.notifyDataSetChanged();
             }
@@ -195,7 +195,7 @@ public class LocalAccountDialog extends BaseDialog {
                 // The deleted account may have been the usual one, so it is re-read before the
                 // header is refreshed.
                 AccountDAO.deleteAccount(db.getAccount());
-                mUsuslAccount = AccountDAO.getUsuallyAccount();
+                mUsualAccount = AccountDAO.getUsuallyAccount();
 
                 resetData();
                 LoginReport.event("fastLogin", ActionName.DELETE, 1, getStayTime(), "success", "");
@@ -243,16 +243,16 @@ public class LocalAccountDialog extends BaseDialog {
         rotateAnimation.setInterpolator(new LinearInterpolator());
 
         mMoreIV.startAnimation(rotateAnimation);
-        ConstraintLayout searchRL = findViewById(ResourceHelper.getId(mContext, "select_account_rl"));
+        ConstraintLayout selectAccountRL = findViewById(ResourceHelper.getId(mContext, "select_account_rl"));
 
-        searchRL.setBackgroundResource(isShow ? R.drawable.edit_bg_shape : R.drawable.account_info_top_shape);
+        selectAccountRL.setBackgroundResource(isShow ? R.drawable.edit_bg_shape : R.drawable.account_info_top_shape);
     }
 
     private void setData() {
         // The tag is shown only while the list is hidden. When called from select(), the list is
         // still visible, so the tag is hidden.
         boolean isShow = localRL.getVisibility() == View.VISIBLE;
-        findViewById(ResourceHelper.getId(mContext, "usually_tv")).setVisibility(mCurrentDB.getAccount().equals(mUsuslAccount) && !isShow ? View.VISIBLE : View.GONE);
+        findViewById(ResourceHelper.getId(mContext, "usually_tv")).setVisibility(mCurrentDB.getAccount().equals(mUsualAccount) && !isShow ? View.VISIBLE : View.GONE);
         mLastAccountTV.setText(StringUtils.dimAccount(mCurrentDB.getAccount()));
         mLastTimeTV.setText("上次登录 " + TimeUtils.getTimeString(mCurrentDB.getLastLoginTime()));
 
